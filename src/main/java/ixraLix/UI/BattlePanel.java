@@ -434,7 +434,7 @@ public class BattlePanel extends GenericPanel {
 		// Escape succeeds about half the time. A failed attempt still uses up the current member's
 		// turn.
 		if(random.nextDouble() > 0.5) {
-			this.endBattle();
+			this.endBattle(MainFrame.PANEL_GAME);
 		}else {
 			this.dialogText = "Run Failed";
 			this.screenMode = SCREEN_DIALOG;
@@ -585,10 +585,11 @@ public class BattlePanel extends GenericPanel {
 	}
 	
 	/**
-	 * Clears every cursor, index and phase so the next battle starts with member 0 on FIGHT.
+	 * Clears every cursor, index and phase so the next battle starts with member 0 on FIGHT, then
+	 * shows the given screen.
 	 */
-	private void endBattle() {
-		//resets everything and returns to overworld map
+	private void endBattle(Integer screen) {
+		//resets everything and returns to overworld map, or to the title after a loss
 		this.cursorPosition = CURSOR_FIGHT;
 		this.enemyChoiceCursorPosition = 0;
 		this.playerChoiceCursorPosition = 0;
@@ -598,7 +599,7 @@ public class BattlePanel extends GenericPanel {
 		this.battleStep = BATTLE_PLAYER;
 		this.dialogText = "";
 		this.sourceChoiceCursorPosition = 0;
-		this.getParentMainFrame().showScreen(MainFrame.PANEL_GAME);
+		this.getParentMainFrame().showScreen(screen);
 	}
 	
 	/**
@@ -825,9 +826,10 @@ public class BattlePanel extends GenericPanel {
 			}
 		}
 		if(allDead) {
-			// battleStep is left unchanged here, so the rest of proceedFromDialog still runs after
-			// the title screen is requested.
-			this.getParentMainFrame().showScreen(MainFrame.PANEL_TITLE);
+			// The fallen leader leaves the shared map, and the battle ends on the title with the
+			// panel reset, so nothing more of it runs and the next battle starts fresh.
+			game.getActiveMap().findCharacter(game.getParty().get(0)).setCharacter(null);
+			this.endBattle(MainFrame.PANEL_TITLE);
 		}
 	}
 	
@@ -851,7 +853,7 @@ public class BattlePanel extends GenericPanel {
 		}else if(this.battleStep == BATTLE_VICTORY) {
 			this.victory();
 		}else if(this.battleStep == BATTLE_FINISHED) {
-			this.endBattle();
+			this.endBattle(MainFrame.PANEL_GAME);
 		}
 	}
 }

@@ -1,8 +1,12 @@
 package ixraLix.Logic.Game;
 
+import java.util.Dictionary;
+
 import ixraLix.Data.Abstract.Game;
 import ixraLix.Data.Abstract.Party.HumanPlayer;
+import ixraLix.Resources.HeroLearningPool;
 import ixraLix.Resources.LevelRequirementPool;
+import ixraLix.Resources.SkillPool;
 
 /*
  * Class giving experience to the player team after winning a battle over enemies
@@ -41,6 +45,7 @@ public class PlayerExperienceGiver
         // LevelRequirementPool entry must therefore exceed the one before, or the loop below never
         // ends. One large award can raise several levels.
         Integer increase = 0;
+        Dictionary<Integer, Integer> learned = null;
 
         // Increase the experience by the number of experience points gained
         player.setExperience(player.getExperience() + exp);
@@ -51,14 +56,18 @@ public class PlayerExperienceGiver
             // Increase player's level
             player.setLevel(player.getLevel() + 1);
 
-            // Change experience required for next level
-            player.setExperienceToNextLevel(LevelRequirementPool.getInstance().getPoolItem(player.getLevel()));
+            // Change experience required for next level: the total that the level after the new one requires
+            player.setExperienceToNextLevel(LevelRequirementPool.getInstance().getPoolItem(player.getLevel() + 1));
+
+            // Learn the skill that the hero's table in herosSkillLearning.cfg names for the new level, if any
+            learned = HeroLearningPool.getInstance().getPoolItem(player.getHeroID());
+            if (learned != null && learned.get(player.getLevel()) != null)
+                player.getSkills().add(SkillPool.getInstance().getPoolItem(learned.get(player.getLevel())));
 
             // Set max HP, max MP, attack, defense, skill, and barrier to the base value plus 10%
             increase = (int) Math.ceil(0.1 * player.getBaseMaxHP());
-            // Stats are rebuilt from the base values, not the current ones, so the 10% never
-            // compounds and two level-ups leave the same stats as one. Base HP 45 gives ceil(4.5)
-            // = 5, so max HP 50. HP and MP are refilled to the new maximums.
+            // Each stat grows by 10% of its base value, the value without equipment. Base max HP
+            // 45 gives ceil(4.5) = 5, so max HP 50. HP and MP are refilled to the new maximums.
             player.setMaxHP(player.getBaseMaxHP() + increase);
             player.setHP(player.getMaxHP());
             increase = (int) Math.ceil(0.1 * player.getBaseMaxMP());
