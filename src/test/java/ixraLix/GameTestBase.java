@@ -3,6 +3,8 @@ package ixraLix;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -33,7 +35,7 @@ public abstract class GameTestBase {
 			for (List<MapCell> row : MapPool.getInstance().getPoolItem(id).getRows())
 				for (MapCell cell : row)
 					cell.setCharacter(null);
-		SwingUtilities.invokeAndWait(() -> new Runner().StartProgram());
+		onEventThread(() -> new Runner().StartProgram());
 		for (Frame f : Frame.getFrames())
 			if (f instanceof MainFrame && f.isVisible())
 				frame = (MainFrame) f;
@@ -41,12 +43,22 @@ public abstract class GameTestBase {
 
 	@After
 	public void closeProgram() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		onEventThread(() -> frame.dispose());
+	}
+
+	/**
+	 * Runs on the event thread and waits at most ten seconds, so a handler that never returns
+	 * fails the test instead of hanging the run.
+	 */
+	protected void onEventThread(Runnable r) throws Exception {
+		FutureTask<Void> task = new FutureTask<Void>(r, null);
+		SwingUtilities.invokeLater(task);
+		task.get(10, TimeUnit.SECONDS);
 	}
 
 	protected void press(int... keys) throws Exception {
 		for (int key : keys)
-			SwingUtilities.invokeAndWait(() -> frame.getActivePanel().ProcessKeyEvent(
+			onEventThread(() -> frame.getActivePanel().ProcessKeyEvent(
 					new KeyEvent(frame, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED)));
 	}
 
@@ -84,6 +96,6 @@ public abstract class GameTestBase {
 	/** Opens a battle with a copy of a pooled party, as a random encounter does. */
 	protected void startBattle(Integer partyID) throws Exception {
 		game().setActiveEnemyParty(EnemyPartyPool.getInstance().getPoolItem(partyID).createCopy());
-		SwingUtilities.invokeAndWait(() -> frame.showScreen(MainFrame.PANEL_BATTLE));
+		onEventThread(() -> frame.showScreen(MainFrame.PANEL_BATTLE));
 	}
 }
