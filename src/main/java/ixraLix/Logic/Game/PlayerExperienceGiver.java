@@ -56,10 +56,10 @@ public class PlayerExperienceGiver
             // Increase player's level
             player.setLevel(player.getLevel() + 1);
 
-            // Change experience required for next level: the total that the level after the new one requires
+            // Change experience required for next level, the total that level + 1 requires
             player.setExperienceToNextLevel(LevelRequirementPool.getInstance().getPoolItem(player.getLevel() + 1));
 
-            // Learn the skill that the hero's table in herosSkillLearning.cfg names for the new level, if any
+            // Learn the skill that the hero's table names for the new level, if any
             learned = HeroLearningPool.getInstance().getPoolItem(player.getHeroID());
             if (learned != null && learned.get(player.getLevel()) != null)
                 player.getSkills().add(SkillPool.getInstance().getPoolItem(learned.get(player.getLevel())));
