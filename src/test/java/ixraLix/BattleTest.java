@@ -11,6 +11,7 @@ import org.junit.Test;
 import ixraLix.Data.Abstract.Enemy.Enemy;
 import ixraLix.Data.Raw.Graphics.CharacterSet;
 import ixraLix.Resources.EnemyPartyPool;
+import ixraLix.Resources.HeroPool;
 import ixraLix.Resources.ItemPool;
 import ixraLix.Resources.SkillPool;
 import ixraLix.UI.BattlePanel;
@@ -108,6 +109,23 @@ public class BattleTest extends GameTestBase {
 		press(KeyEvent.VK_LEFT, KeyEvent.VK_ENTER);
 		assertEquals("Aren defended", battle.getDialogText());
 		assertEquals(BattlePanel.BATTLE_ENEMY, battle.getBattleStep());
+	}
+
+	@Test
+	public void aLeaderFallenAtTheEndOfABattleLetsTheNextMemberOpenTheNextOne() throws Exception {
+		startNormalBattle();
+		game().getParty().add(HeroPool.getInstance().getCopyOfItem(1));
+		leader().getSkills().add(SkillPool.getInstance().getPoolItem(1));
+		enemy(0).setHP(1);
+		enemy(1).setHP(1);
+		// Skill, Firestorm on every enemy, then the victory dialog.
+		press(KeyEvent.VK_RIGHT, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER, KeyEvent.VK_ENTER);
+		assertEquals(BattlePanel.BATTLE_FINISHED, battle.getBattleStep());
+		leader().setHP(0);
+		press(KeyEvent.VK_ENTER);
+
+		startBattle(0);
+		assertEquals(Integer.valueOf(1), battle.getCurrentPlayer());
 	}
 
 	@Test

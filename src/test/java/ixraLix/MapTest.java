@@ -6,11 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
 import ixraLix.Data.Abstract.Enemy.EnemyParty;
+import ixraLix.Data.Abstract.World.Door;
 import ixraLix.Data.Abstract.World.Map;
+import ixraLix.Data.Abstract.World.MapCell;
 import ixraLix.Data.Raw.Graphics.CharacterSet;
 import ixraLix.Resources.MapPool;
 import ixraLix.UI.BattlePanel;
@@ -29,13 +32,31 @@ public class MapTest extends GameTestBase {
 		press(KeyEvent.VK_UP);
 		assertSame(MapPool.getInstance().getPoolItem(1), game().getActiveMap());
 		assertEquals(Integer.valueOf(13), leaderCell().getX());
-		assertEquals(Integer.valueOf(19), leaderCell().getY());
+		assertEquals(Integer.valueOf(16), leaderCell().getY());
+		// The house is smaller than the 27 by 21 cell window, which still draws.
+		onEventThread(() -> panel().paint(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).getGraphics()));
 
 		press(KeyEvent.VK_DOWN);
 		assertSame(MapPool.getInstance().getPoolItem(0), game().getActiveMap());
 		assertEquals(Integer.valueOf(15), leaderCell().getX());
 		assertEquals(Integer.valueOf(6), leaderCell().getY());
 		assertTrue(panel() instanceof GamePanel);
+	}
+
+	@Test
+	public void aDoorToAMissingMapLeavesTheLeaderOnTheDoorCell() throws Exception {
+		newGame();
+		placeLeader(1, 5, 7, CharacterSet.IMAGES_UP_0);
+		MapCell doorCell = game().getActiveMap().getRows().get(6).get(5);
+		doorCell.setDoor(new Door(9, 1, 1));
+		try {
+			press(KeyEvent.VK_UP);
+			assertSame(doorCell, leaderCell());
+			press(KeyEvent.VK_DOWN);
+			assertEquals(Integer.valueOf(7), leaderCell().getY());
+		} finally {
+			doorCell.setDoor(null);
+		}
 	}
 
 	@Test

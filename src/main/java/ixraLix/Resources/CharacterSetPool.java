@@ -125,6 +125,7 @@ public class CharacterSetPool
                 //Create the item
                 imageStream = this.getClass().getResourceAsStream("Image/" + columns[2]);
                 baseImg = ImageIO.read(imageStream);
+                imageStream.close();
                 // Every character set is cut as a fixed 72 by 128 region. A region reaching past
                 // the image edge throws.
                 img = baseImg.getSubimage(Integer.parseInt(columns[3]), Integer.parseInt(columns[4]), 72, 128);
@@ -141,7 +142,6 @@ public class CharacterSetPool
         {
             System.err.println("Error reading file" + filename);
             System.err.println(e.toString());
-            return;
         }
 
         try

@@ -120,6 +120,7 @@ public class ChipSetPool
                 //Create the item
                 imageStream = this.getClass().getResourceAsStream("Image/" + columns[2]);
                 baseImg = ImageIO.read(imageStream);
+                imageStream.close();
                 img = baseImg.getSubimage(Integer.parseInt(columns[3]), Integer.parseInt(columns[4]),
                                               Integer.parseInt(columns[5]), Integer.parseInt(columns[6]));
                 // A -1 in column 7 skips this step, and then columns 8 and 9 are not parsed.
@@ -137,7 +138,6 @@ public class ChipSetPool
         {
             System.err.println("Error reading file" + filename);
             System.err.println(e.toString());
-            return;
         }
 
         try

@@ -152,7 +152,6 @@ public class EnemyPartyPool
         {
             System.err.println("Error reading file " + filename);
             System.err.println(e.toString());
-            return;
         }
 
         //Close the file

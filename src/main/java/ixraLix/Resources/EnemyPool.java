@@ -163,7 +163,6 @@ public class EnemyPool
         {
             System.err.println("Error reading file " + filename);
             System.err.println(e.toString());
-            return;
         }
 
         //Close the file

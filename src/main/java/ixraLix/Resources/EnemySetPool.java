@@ -1,5 +1,6 @@
 package ixraLix.Resources;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -86,6 +87,7 @@ public class EnemySetPool
         BufferedReader reader = null;
         BufferedImage baseImg = null;
         BufferedImage img = null;
+        Graphics2D g = null;
         EnemySet enemySet = null;
         Integer oldWidth = 0, newWidth = 0;
         Integer oldHeight = 0, newHeight = 0;
@@ -124,6 +126,7 @@ public class EnemySetPool
                 // Column 2 names the image, and column 1 is the set name. A missing image gives a
                 // null stream, ImageIO.read throws, and loading ends.
                 baseImg = ImageIO.read(imageStream);
+                imageStream.close();
 
                 //Generate a scaled copy of the image
                 oldWidth = baseImg.getWidth();
@@ -148,7 +151,9 @@ public class EnemySetPool
                 // ARGB keeps the source's transparent pixels, and the scaled image fills the
                 // canvas from the top-left corner.
                 img = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_ARGB);
-                img.createGraphics().drawImage(baseImg, 0, 0, newWidth, newHeight, null);
+                g = img.createGraphics();
+                g.drawImage(baseImg, 0, 0, newWidth, newHeight, null);
+                g.dispose();
 
                 enemySet = new EnemySet(columns[1], img);
 
@@ -160,7 +165,6 @@ public class EnemySetPool
         {
             System.err.println("Error reading file " + filename);
             System.err.println(e.toString());
-            return;
         }
 
         //Close the file

@@ -106,8 +106,6 @@ public class GameConfigPool
 		{
 			System.err.println("Error reading file" + filename);
 			System.err.println(e.toString());
-		
-			return;
 		}
 		
 		//Close file

@@ -111,8 +111,6 @@ public class HeroLearningPool
 		{
 			System.err.println("Error reading file" + filename);
 			System.err.println(e.toString());
-		
-			return;
 		}
 		
 		//Close file

@@ -147,8 +147,6 @@ public class HeroPool
 		{
 			System.err.println("Error reading file" + filename);
 			System.err.println(e.toString());
-		
-			return;
 		}
 		
 		//Close file

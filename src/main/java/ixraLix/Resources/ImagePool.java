@@ -101,6 +101,7 @@ public class ImagePool
 		{
 			imageStream = getClass().getResourceAsStream("Image/" + filename);
 			img = ImageIO.read(imageStream);
+			imageStream.close();
 		}
 		catch(Exception e)
 		{

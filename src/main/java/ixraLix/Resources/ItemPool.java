@@ -154,8 +154,6 @@ public class ItemPool
 		{
 			System.err.println("Error reading file" + filename);
 			System.err.println(e.toString());
-		
-			return;
 		}
 		
 		//Close file

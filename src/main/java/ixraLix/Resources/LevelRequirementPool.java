@@ -98,8 +98,6 @@ public class LevelRequirementPool
 		{
 			System.err.println("Error reading file" + filename);
 			System.err.println(e.toString());
-		
-			return;
 		}
 		
 		//Close file

@@ -248,6 +248,15 @@ public class MapPool
 					System.err.println("Error reading file" + filename);
 					System.err.println(e.toString());
 				
+					// The file is closed, but the map stays out of the pool and loading stops.
+					try
+					{
+						reader.close();
+					}
+					catch(Exception ce)
+					{
+						System.err.println(ce.toString());
+					}
 					return;
 				}
 				

@@ -158,7 +158,6 @@ public class NPCPool{
         }catch(Exception e){
             System.err.println("Error reading file "+filename);
             System.err.println(e.toString());
-            return;
         }
 
         //close file

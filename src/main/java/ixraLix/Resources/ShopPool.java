@@ -91,7 +91,6 @@ public class ShopPool{
         }catch(Exception e){
             System.err.println("Error reading file "+filename);
             System.err.println(e.toString());
-            return;
         }
 
         //close file

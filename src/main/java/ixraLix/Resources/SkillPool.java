@@ -119,7 +119,6 @@ public class SkillPool{
         }catch(Exception e){
             System.err.println("Error reading file"+filename);
             System.err.println(e.toString());
-            return;
         }
 
         //close file

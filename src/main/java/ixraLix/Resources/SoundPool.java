@@ -95,7 +95,6 @@ public class SoundPool{
         }catch(Exception e){
             System.err.println("Error reading file"+filename);
             System.err.println(e.toString());
-            return;
         }
 
         //close file

@@ -83,7 +83,6 @@ public class TerrainPool{
         }catch(Exception e){
             System.err.println("Error reading file"+filename);
             System.err.println(e.toString());
-            return;
         }
 
         //close file

@@ -585,8 +585,8 @@ public class BattlePanel extends GenericPanel {
 	}
 	
 	/**
-	 * Clears every cursor, index and phase so the next battle starts with member 0 on FIGHT, then
-	 * shows the given screen.
+	 * Clears every cursor, index and phase so the next battle starts with the first living member
+	 * (member 0 if none) on FIGHT, then shows the given screen.
 	 */
 	private void endBattle(Integer screen) {
 		//resets everything and returns to overworld map, or to the title after a loss
@@ -594,7 +594,7 @@ public class BattlePanel extends GenericPanel {
 		this.enemyChoiceCursorPosition = 0;
 		this.playerChoiceCursorPosition = 0;
 		this.screenMode = SCREEN_NORMAL;
-		this.currentPlayer = 0;
+		this.currentPlayer = Math.max(0, this.getPositionOfFirstAlivePlayer());
 		this.currentEnemy = 0;
 		this.battleStep = BATTLE_PLAYER;
 		this.dialogText = "";

@@ -74,7 +74,10 @@ public class EquipmentMenuCamera extends GenericCamera
 	//get the game to retrieve the party and inventory data
 	game = panel.getParentMainFrame().getGame();
 	if (game == null)
+	{
+		g.dispose();
 		return img; //something gone wrong getting the game...
+	}
 	
 	//The back and party buttons are always visible
 	//The cursor gets sent along the buttons to choices off to the side
@@ -317,6 +320,7 @@ public class EquipmentMenuCamera extends GenericCamera
 		}
 	}
 	
+	g.dispose();
 	return img;
 	}
 }

@@ -119,15 +119,15 @@ public class GameCamera extends GenericCamera
 		yRange[0] = 0;
 	}
 	// mapX is the last valid index. Example: width 40 gives mapX 39, and a player at 35 gives
-	// 22..48, shifted to 13..39.
+	// 22..48, shifted to 13..39. A map smaller than the window stops the start at 0.
 	if (xRange[1] >= mapX)
 	{
-		xRange[0] -= xRange[1] - mapX; //xRange[1] moves to mapX, xRange[0] moves left by the same amount
+		xRange[0] = Math.max(0, xRange[0] - (xRange[1] - mapX)); //xRange[1] moves to mapX, xRange[0] moves left by the same amount
 		xRange[1] = mapX;
 	}
 	if (yRange[1] >= mapY)
 	{
-		yRange[0] -= yRange[1] - mapY; //yRange[1] moves to mapY, yRange[0] moves up by the same amount
+		yRange[0] = Math.max(0, yRange[0] - (yRange[1] - mapY)); //yRange[1] moves to mapY, yRange[0] moves up by the same amount
 		yRange[1] = mapY;
 	}
 	

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import ixraLix.Data.Abstract.Game;
 import ixraLix.Data.Abstract.Item;
@@ -159,7 +161,9 @@ public class GameFactory {
 				folder.mkdir();
 			}
 			
-			file = new File(filename);
+			// The game is written to a temporary file, which replaces the old save only once it is
+			// complete, so a failed save keeps the old one.
+			file = new File(filename + ".tmp");
 			
 			if (file.exists()) {
 				file.delete();
@@ -181,9 +185,20 @@ public class GameFactory {
 			saveVariables(writer, g);
 			
 			writer.close();
+			Files.move(file.toPath(), new File(filename).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (Exception e) {
 			System.err.println("Cannot save file: " + path);
 			System.err.println(e.getMessage());
+			try {
+				if (writer != null) {
+					writer.close();
+				}
+			} catch (IOException ioe) {
+				System.err.println(ioe.getMessage());
+			}
+			if (file != null) {
+				file.delete();
+			}
 		}
 	}
 	
@@ -332,6 +347,13 @@ public class GameFactory {
 		} catch (Exception e) {
 			System.err.println("Cannot load file: " + path);
 			System.err.println(e.getMessage());
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (IOException ioe) {
+				System.err.println(ioe.getMessage());
+			}
 			// Any exception discards the partly filled game and starts a fresh one instead.
 			return CreateNewGame();
 		}

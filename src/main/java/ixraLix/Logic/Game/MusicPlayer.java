@@ -58,13 +58,14 @@ public class MusicPlayer {
 		this.currentSound = newSound;
 		
 		if (this.currentSound != null) {
-			// Playback runs on its own thread so the caller is not blocked. The thread reads the
-			// currentSound field when it runs.
+			// Playback runs on its own thread so the caller is not blocked. The thread plays the
+			// sound given here, whatever currentSound holds by the time it runs.
+			final GenericSound sound = this.currentSound;
 			currentSoundThread = new Thread() {
 				@Override
 				public void run() {
 					try {
-						currentSound.play();
+						sound.play();
 					} catch (Exception e) {
 						System.out.println(e);
 					}

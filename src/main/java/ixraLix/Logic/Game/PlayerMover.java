@@ -173,14 +173,14 @@ public class PlayerMover
         // Get the character from the current cell destCell
         avatar = destCell.getCharacter();
         // makeMove has just placed the avatar here. It is lifted out and dropped at the door's
-        // target cell on another map.
+        // target cell on another map, or stays here if that map is not in the pool.
         door = destCell.getDoor();
-        destCell.setCharacter(null);
 
         // Get the new map from the map pool
         newMap = MapPool.getInstance().getPoolItem(door.getMapID());
         if (newMap == null)
             return;
+        destCell.setCharacter(null);
 
         // Get the destination cell
         destCell = newMap.getRows().get(door.getY()).get(door.getX());

@@ -72,6 +72,12 @@ public class MidiSound extends GenericSound{
 			// Cleared on any failure so play skips start instead of using a half-prepared
 			// sequencer.
 			this.seq = null;
+		}finally{
+			try{
+				if(is != null) is.close();
+			}catch(Exception ar){
+				System.err.println(ar.toString());
+			}
 		}
 		
 	}
