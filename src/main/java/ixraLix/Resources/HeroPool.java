@@ -128,15 +128,15 @@ public class HeroPool
 					cs = CharacterSetPool.getInstance().getPoolItem(Integer.parseInt(columns[2]));
 					
 					hero = new HumanPlayer(ID, 
-							Integer.valueOf(Integer.parseInt(columns[4])),
-							Integer.valueOf(Integer.parseInt(columns[5])),
-							Integer.valueOf(Integer.parseInt(columns[6])),
-							Integer.valueOf(Integer.parseInt(columns[7])),
-							Integer.valueOf(Integer.parseInt(columns[8])),
-							Integer.valueOf(Integer.parseInt(columns[9])),
+							Integer.valueOf(columns[4]),
+							Integer.valueOf(columns[5]),
+							Integer.valueOf(columns[6]),
+							Integer.valueOf(columns[7]),
+							Integer.valueOf(columns[8]),
+							Integer.valueOf(columns[9]),
 							cs,
 							columns[1],
-							Integer.valueOf(Integer.parseInt(columns[2]))
+							Integer.valueOf(columns[2])
 							);
 							
 					items.put(Integer.parseInt(columns[0]), hero);

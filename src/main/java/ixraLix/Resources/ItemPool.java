@@ -137,14 +137,14 @@ public class ItemPool
 							columns[1], 
 							columns[11], 
 							type, 
-							Integer.valueOf(Integer.parseInt(columns[10])), 
-							Integer.valueOf(Integer.parseInt(columns[9])),  
-							Integer.valueOf(Integer.parseInt(columns[3])), 
-							Integer.valueOf(Integer.parseInt(columns[4])), 
-							Integer.valueOf(Integer.parseInt(columns[5])), 
-							Integer.valueOf(Integer.parseInt(columns[6])), 
-							Integer.valueOf(Integer.parseInt(columns[7])), 
-							Integer.valueOf(Integer.parseInt(columns[8])));
+							Integer.valueOf(columns[10]), 
+							Integer.valueOf(columns[9]),  
+							Integer.valueOf(columns[3]), 
+							Integer.valueOf(columns[4]), 
+							Integer.valueOf(columns[5]), 
+							Integer.valueOf(columns[6]), 
+							Integer.valueOf(columns[7]), 
+							Integer.valueOf(columns[8]));
 							
 					items.put(Integer.parseInt(columns[0]), item);
 				}

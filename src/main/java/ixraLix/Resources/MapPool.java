@@ -205,7 +205,7 @@ public class MapPool
 							door = new Door(mapID, mx, my);
 							
 							//Get the cell & add door. A later door on the same cell overwrites the old one
-							((MapCell)map.getRows().get(y).get(x)).setDoor(door);
+							map.getRows().get(y).get(x).setDoor(door);
 						}
 						else if(columns[0].equals("SOUND"))
 						{
@@ -225,7 +225,7 @@ public class MapPool
 							npc = NPCPool.getInstance().getPoolItem(ID);
 							
 							//Get the cell & add npc. A later npc on the same cell overwrites the old one
-							((MapCell)map.getRows().get(y).get(x)).setNPC(npc);
+							map.getRows().get(y).get(x).setNPC(npc);
 						}
 						else if(columns[0].equals("ENEMYPARTY"))
 						{

@@ -36,7 +36,7 @@ public class NPCPool{
     public NPC getPoolItem(Integer i){
         NPC item = null;
         try{
-            item = (NPC)items.get(i);
+            item = items.get(i);
         }catch(Exception e){
             item = null;
         }
@@ -90,15 +90,15 @@ public class NPCPool{
                 }else if (line.startsWith("STARTING_POSITION:")){
                     // The offset is the key's length, so "STARTING_POSITION:42" gives 42.
                     intVal = Integer.parseInt(line.substring(18));
-                    npc.setCharacterPosition(intVal.intValue());
+                    npc.setCharacterPosition(intVal);
                 }else if (line.startsWith("ONLY_SHOW_IF:")){
                     columns = line.split(":");
                     npc.setHasOnlyShowCriteria(true);
                     npc.setOnlyShowVariable(Integer.valueOf(
-                        columns[1]).intValue());
+                        columns[1]));
                     // Only "true", in any case, gives true. Any other text gives false.
                     npc.setOnlyShowVariableValue(Boolean.valueOf(
-                        columns[2]).booleanValue());
+                        columns[2]));
                 }else if (line.startsWith("CHARSET:")){
                     // The first CHARSET line also loads CharacterSetPool.
                     intVal = Integer.parseInt(line.substring(8));

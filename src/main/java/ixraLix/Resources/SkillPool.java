@@ -32,7 +32,7 @@ public class SkillPool{
     public Skill getPoolItem(Integer i){
         Skill item = null;
         try{
-            item = (Skill)items.get(i);
+            item = items.get(i);
         }catch(Exception e){
             item = null;
         }
@@ -108,8 +108,8 @@ public class SkillPool{
                                         columns[6],
                                         type,
                                         target,
-                                        Integer.valueOf(Integer.parseInt(columns[4])),
-                                        Integer.valueOf(Integer.parseInt(columns[5])),
+                                        Integer.valueOf(columns[4]),
+                                        Integer.valueOf(columns[5]),
                                         basedOnStat
                                     );
                     // This is the same key as ID. A repeated id replaces the earlier skill.

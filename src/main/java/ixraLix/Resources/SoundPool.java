@@ -40,7 +40,7 @@ public class SoundPool{
     public GenericSound getPoolItem(Integer i){
         GenericSound item = null;
         try{
-            item = (GenericSound)items.get(i);
+            item = items.get(i);
         }catch(Exception e){
             item = null;
         }

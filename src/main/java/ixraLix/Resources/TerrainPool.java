@@ -72,9 +72,9 @@ public class TerrainPool{
                     // "True" to give true, so "true" or "TRUE" gives false.
                     terrain = new Terrain(
                                         ChipSetPool.getInstance().getPoolItem(
-                                                        Integer.valueOf(Integer.parseInt(columns[2]))),
+                                                        Integer.valueOf(columns[2])),
                                         columns[1],
-                                        Boolean.valueOf(columns[3].equals("True"))
+                                        columns[3].equals("True")
                                         );
                     // A repeated id replaces the earlier terrain.
                     items.put(Integer.parseInt(columns[0]), terrain);

@@ -203,7 +203,7 @@ public class BattlePanel extends GenericPanel {
 						this.screenMode = SCREEN_CHOOSE_ITEM;						
 					}
 				}else if(this.cursorPosition == CURSOR_SKILL) { // if skill use
-					if(((HumanPlayer)game.getParty().get(this.currentPlayer)).getSkills().size() != 0) {
+					if(game.getParty().get(this.currentPlayer).getSkills().size() != 0) {
 						this.sourceChoiceCursorPosition = 0;
 						this.playerChoiceCursorPosition = this.getPositionOfFirstAlivePlayer();
 						this.enemyChoiceCursorPosition = this.getPositionOfFirstAliveEnemy();
@@ -227,7 +227,7 @@ public class BattlePanel extends GenericPanel {
 					this.screenMode = SCREEN_CHOOSE_PLAYER_FOR_ITEM;
 				}
 			}else if(this.screenMode == SCREEN_CHOOSE_SKILL) {
-				player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+				player = game.getParty().get(this.currentPlayer);
 				skill = player.getSkills().get(this.sourceChoiceCursorPosition);
 				// The skill is offered only when the member can pay its MP cost. Single-target
 				// skills then go to target selection, while TARGET_ALL skills act at once.
@@ -253,7 +253,7 @@ public class BattlePanel extends GenericPanel {
 			}else if(this.screenMode == SCREEN_CHOOSE_PLAYER_FOR_ITEM) {
 				this.useItemOnPlayer();
 			}else if(this.screenMode == SCREEN_CHOOSE_ENEMY_FOR_SKILL) {
-				player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+				player = game.getParty().get(this.currentPlayer);
 				skill = player.getSkills().get(this.sourceChoiceCursorPosition);
 				// MP is checked again when the target is confirmed, right before the skill is
 				// used.
@@ -261,7 +261,7 @@ public class BattlePanel extends GenericPanel {
 					this.useAttackSkillOnEnemy();
 				}
 			}else if(this.screenMode == SCREEN_CHOOSE_PLAYER_FOR_SKILL) {
-				player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+				player = game.getParty().get(this.currentPlayer);
 				skill = player.getSkills().get(this.sourceChoiceCursorPosition);
 				if(player.getMP() >= skill.getMpCost()) {
 					this.useHealingSkillOnPlayer();
@@ -373,7 +373,7 @@ public class BattlePanel extends GenericPanel {
 	 */
 	private void moveSkillPosition(String dir) {
 		Game game = this.getParentMainFrame().getGame();
-		HumanPlayer player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+		HumanPlayer player = game.getParty().get(this.currentPlayer);
 		Integer numSkills = player.getSkills().size() - 1;
 		
 		if(dir.equals("UP")) {
@@ -449,7 +449,7 @@ public class BattlePanel extends GenericPanel {
 		Game game = this.getParentMainFrame().getGame();
 		HumanPlayer player = null;
 		for(Integer i = 0; i < game.getParty().size(); i ++) {
-			player = (HumanPlayer)game.getParty().get(i);
+			player = game.getParty().get(i);
 			if(player.getHP() > 0) {
 				return i;
 			}
@@ -551,7 +551,7 @@ public class BattlePanel extends GenericPanel {
 				// Index one past the end makes get throw, which is caught as null so the loop
 				// stops there instead of treating it as a fallen member.
 				try {
-					player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+					player = game.getParty().get(this.currentPlayer);
 				}catch(Exception e) {
 					player = null;
 				}
@@ -632,7 +632,7 @@ public class BattlePanel extends GenericPanel {
 		Integer itemIndex = this.sourceChoiceCursorPosition;
 		PlayerItemUse piu = null;
 		
-		player = (HumanPlayer)game.getParty().get(targetPlayer);
+		player = game.getParty().get(targetPlayer);
 		inv = game.getInventory();
 		invItem = inv.getItems().get(itemIndex);
 		this.dialogText = invItem.getItem().getName() + " used on " + player.getName();
@@ -697,7 +697,7 @@ public class BattlePanel extends GenericPanel {
 		Game game = this.getParentMainFrame().getGame();
 		HumanPlayer player = null;
 		
-		player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+		player = game.getParty().get(this.currentPlayer);
 		this.dialogText = player.getName() + " defended";
 		this.screenMode = SCREEN_DIALOG;
 		this.nextTurn();
@@ -713,7 +713,7 @@ public class BattlePanel extends GenericPanel {
 		Enemy enemy = null;
 		PlayerFightUse pfe = null;	
 		
-		player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+		player = game.getParty().get(this.currentPlayer);
 		enemy = game.getActiveEnemyParty().getEnemies().get(this.enemyChoiceCursorPosition);
 		pfe = new PlayerFightUse(player,enemy);
 		this.dialogText = pfe.fight();
@@ -731,7 +731,7 @@ public class BattlePanel extends GenericPanel {
 		PlayerAttackSkillUse pasu = null;
 		List<Enemy> enemyParty = null;
 		
-		player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+		player = game.getParty().get(this.currentPlayer);
 		enemyParty = game.getActiveEnemyParty().getEnemies();
 		skill = player.getSkills().get(this.sourceChoiceCursorPosition);
 		pasu = new PlayerAttackSkillUse(player,skill);
@@ -747,7 +747,7 @@ public class BattlePanel extends GenericPanel {
 		Enemy target = null;
 		PlayerAttackSkillUse pasu = null;
 		
-		player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+		player = game.getParty().get(this.currentPlayer);
 		target = game.getActiveEnemyParty().getEnemies().get(this.enemyChoiceCursorPosition);
 		skill = player.getSkills().get(this.sourceChoiceCursorPosition);
 		pasu = new PlayerAttackSkillUse(player,skill);
@@ -763,8 +763,8 @@ public class BattlePanel extends GenericPanel {
 		Skill skill = null;
 		PlayerHealingSkillUse phsu = null;
 		
-		player = (HumanPlayer)game.getParty().get(this.currentPlayer);
-		target = (HumanPlayer)game.getParty().get(this.playerChoiceCursorPosition);
+		player = game.getParty().get(this.currentPlayer);
+		target = game.getParty().get(this.playerChoiceCursorPosition);
 		skill = player.getSkills().get(this.sourceChoiceCursorPosition);
 		phsu = new PlayerHealingSkillUse(player,skill);
 		// If the skill cannot be used, the menu returns to normal and the turn is not spent.
@@ -784,7 +784,7 @@ public class BattlePanel extends GenericPanel {
 		Skill skill = null;
 		PlayerHealingSkillUse phsu = null;
 		
-		player = (HumanPlayer)game.getParty().get(this.currentPlayer);
+		player = game.getParty().get(this.currentPlayer);
 		skill = player.getSkills().get(this.sourceChoiceCursorPosition);
 		phsu = new PlayerHealingSkillUse(player,skill);
 		// Same rule as the single-target heal: a refused skill returns to the menu without
@@ -820,7 +820,7 @@ public class BattlePanel extends GenericPanel {
 		Game game = this.getParentMainFrame().getGame();
 		HumanPlayer player = null;
 		for(Integer i = 0; i < game.getParty().size(); i ++) {
-			player = (HumanPlayer)game.getParty().get(i);
+			player = game.getParty().get(i);
 			if(player.getHP() > 0) {
 				allDead = false;
 			}

@@ -182,9 +182,8 @@ public class EquipmentMenuPanel extends GenericPanel {
 			Item item = null;
 			PlayerItemEquip pie = null;
 			
-			// Party entries are cast to HumanPlayer, and any other type throws ClassCastException.
 			// cursorPartyPosition is still the member chosen before entering equipment.
-			player = (HumanPlayer)game.getParty().get(cursorPartyPosition);
+			player = game.getParty().get(cursorPartyPosition);
 			item = getSelectedItem();
 			pie = new PlayerItemEquip(game, player, item);
 			pie.equipItem();
@@ -234,7 +233,7 @@ public class EquipmentMenuPanel extends GenericPanel {
 		inv = game.getInventory();
 		
 		for(int i = 0; i < inv.getItems().size(); i++) {
-			invItem = (InventoryItem)inv.getItems().get(i);
+			invItem = inv.getItems().get(i);
 			item = invItem.getItem();
 			
 			inGroup = false;
@@ -279,7 +278,7 @@ public class EquipmentMenuPanel extends GenericPanel {
 		inv = game.getInventory();
 		
 		for(int i = 0; i < inv.getItems().size(); i++) {
-			invItem = (InventoryItem)inv.getItems().get(i);
+			invItem = inv.getItems().get(i);
 			item = invItem.getItem();
 			
 			if(cursorEquipmentPosition == EQUIPMENT_CURSOR_WEAPON && 
@@ -316,7 +315,7 @@ public class EquipmentMenuPanel extends GenericPanel {
 		inv = game.getInventory();
 		
 		for(int i = 0; i < inv.getItems().size(); i++) {
-			invItem = (InventoryItem)inv.getItems().get(i);
+			invItem = inv.getItems().get(i);
 			item = invItem.getItem();
 			
 			if(cursorEquipmentPosition == EQUIPMENT_CURSOR_WEAPON && 

@@ -115,9 +115,7 @@ public class SkillsMenuPanel extends GenericPanel {
                 cursorPosition = SkillsMenuPanel.CURSOR_PARTY;
                 cursorPartyPosition = 0;
             } else if (cursorPosition == SkillsMenuPanel.CURSOR_SKILL) {
-                // Each party member is cast to HumanPlayer, so any other type throws
-                // ClassCastException.
-                player = (HumanPlayer) game.getParty().get(cursorPartyPosition);
+                player = game.getParty().get(cursorPartyPosition);
                 numSkills = player.getSkills().size();
                 cursorSkillPosition = cursorSkillPosition + 2;
                 // Clamp to the last skill. With 5 skills, Down from 3 gives 5, which becomes 4.
@@ -134,7 +132,7 @@ public class SkillsMenuPanel extends GenericPanel {
             }
         } else if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
             if (cursorPosition == SkillsMenuPanel.CURSOR_SKILL) {
-                player = (HumanPlayer) game.getParty().get(cursorPartyPosition);
+                player = game.getParty().get(cursorPartyPosition);
                 numSkills = player.getSkills().size();
                 cursorSkillPosition = cursorSkillPosition + 1;
                 if(cursorSkillPosition >= numSkills) cursorSkillPosition = numSkills - 1;
@@ -171,7 +169,7 @@ public class SkillsMenuPanel extends GenericPanel {
             if (game == null) return;
 
             // Get the player at the position...
-            player = (HumanPlayer) game.getParty().get(this.cursorPartyPosition);
+            player = game.getParty().get(this.cursorPartyPosition);
 
             // Make sure that the player has skills...
             if (player.getSkills().size() == 0) return;
@@ -193,8 +191,8 @@ public class SkillsMenuPanel extends GenericPanel {
             if (game == null) return;
 
             // Get the player and skill...
-            player = (HumanPlayer) game.getParty().get(cursorPartyPosition);            
-            skill = (Skill) player.getSkills().get(cursorSkillPosition);
+            player = game.getParty().get(cursorPartyPosition);            
+            skill = player.getSkills().get(cursorSkillPosition);
 
             // Let's create a skill use class for this skill...
             psu = new PlayerHealingSkillUse(player, skill);
@@ -263,8 +261,8 @@ public class SkillsMenuPanel extends GenericPanel {
         if (game == null) return;
 
         // Get the player and skill...
-        player = (HumanPlayer) game.getParty().get(this.cursorPartyPosition);
-        skill = (Skill) player.getSkills().get(this.cursorSkillPosition);
+        player = game.getParty().get(this.cursorPartyPosition);
+        skill = player.getSkills().get(this.cursorSkillPosition);
 
         // Let's create a skill use class for this skill...
         psu = new PlayerHealingSkillUse(player, skill);
@@ -277,7 +275,7 @@ public class SkillsMenuPanel extends GenericPanel {
                 psu.useSkillOnParty(game.getParty());
             } else {
                 // Use the skill on a single player...
-                targetPlayer = (HumanPlayer) game.getParty().get(playerNum);
+                targetPlayer = game.getParty().get(playerNum);
                 psu.useSkillOnPlayer(targetPlayer);
             }
         }

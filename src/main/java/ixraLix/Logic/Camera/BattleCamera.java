@@ -161,9 +161,8 @@ public class BattleCamera extends GenericCamera{
 	
 	
 	private void drawSkillList(Graphics2D g){
-		// currentPlayer must be a valid party index holding a HumanPlayer, or get or the cast
-		// throws.
-		HumanPlayer player = (HumanPlayer)this.game.getParty().get(this.currentPlayer);
+		// currentPlayer must be a valid party index, or get throws.
+		HumanPlayer player = this.game.getParty().get(this.currentPlayer);
 		Skill skill = null;
 		List<Skill> skills = null;
 		Double valD = 0.0;
@@ -186,9 +185,9 @@ public class BattleCamera extends GenericCamera{
 				x = 410;
 			}
 			valI = (int)Math.floor(valD/2.0);
-			y = valI.intValue()*24+ 70;
+			y = valI*24+ 70;
 			// Skills whose MP cost exceeds the player's MP are still listed, but in gray.
-			if ((player.getMP().intValue()) >= (skill.getMpCost().intValue())){
+			if (player.getMP() >= skill.getMpCost()){
 				g.setColor(Color.WHITE);
 			} else {
 				g.setColor(Color.GRAY);
@@ -211,7 +210,7 @@ public class BattleCamera extends GenericCamera{
 			
 			g.drawString("Fight",40,64);
 			// Skill is grayed when the player has no skills, and Item when the inventory is empty.
-			if (((HumanPlayer)this.game.getParty().get(this.currentPlayer)).getSkills().size() != 0){
+			if (this.game.getParty().get(this.currentPlayer).getSkills().size() != 0){
 				g.setColor(Color.WHITE);
 			}else{
 				g.setColor(Color.GRAY);
@@ -267,7 +266,7 @@ public class BattleCamera extends GenericCamera{
 				x = 410;
 			}
 			valI = (int)Math.floor((valD/2.0));
-			y = valI.intValue()*24+ 70;
+			y = valI*24+ 70;
 			// Only healing, MP healing and revive items show in white; other items stay listed in
 			// gray.
 			if (invItem.getItem().getType() == Item.TYPE_HEALING || invItem.getItem().getType() == Item.TYPE_MP_HEALING ||
@@ -322,7 +321,7 @@ public class BattleCamera extends GenericCamera{
 		try{
 			// An index past the end of the party is caught and nothing is drawn, so parties
 			// smaller than four work.
-			player = (HumanPlayer)this.game.getParty().get(playerIndex);
+			player = this.game.getParty().get(playerIndex);
 		}catch(Exception ar){
 			player = null;
 		}

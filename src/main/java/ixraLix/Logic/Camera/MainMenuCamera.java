@@ -117,10 +117,10 @@ public class MainMenuCamera extends GenericCamera {
 		
 		// Draw a character at this slot only if one exists in this slot
 		HumanPlayer player = null;
-		// Any exception here, such as a failed cast to HumanPlayer or a null game, is treated as
+		// Any exception here, such as an index past the party or a null game, is treated as
 		// an empty slot instead of stopping the whole frame.
 		try {
-			player = (HumanPlayer) panel.getParentMainFrame().getGame().getParty().get(partyIndex);
+			player = panel.getParentMainFrame().getGame().getParty().get(partyIndex);
 		}catch (Exception e) {
 			player = null;
 		}

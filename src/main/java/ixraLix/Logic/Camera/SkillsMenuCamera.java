@@ -94,7 +94,7 @@ public class SkillsMenuCamera extends GenericCamera {
 		// its square 20 above each name's baseline.
 		for(int i=0;i<game.getParty().size();i++)
 		{
-			g.drawString(((HumanPlayer) game.getParty().get(i)).getName(),x,y);
+			g.drawString(game.getParty().get(i).getName(),x,y);
 			y += 60;
 		}
 		
@@ -105,7 +105,7 @@ public class SkillsMenuCamera extends GenericCamera {
 			// A value of -1 means no party member is selected, so no skill list is drawn.
 			if (cursorPartyPos != -1)
 			{
-				player = (HumanPlayer) game.getParty().get(cursorPartyPos);
+				player = game.getParty().get(cursorPartyPos);
 				g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.PLAIN,16.0f));
 				// Skills form two columns at x 310 and 560, with y = 30 + 24*floor(i/2), so skill
 				// 5 lands at (560, 78).
@@ -158,7 +158,7 @@ public class SkillsMenuCamera extends GenericCamera {
 		{
 			// Both indices were checked against -1 above. The skill index is read from the
 			// selected member's own skill list.
-			player = (HumanPlayer) game.getParty().get(cursorPartyPos);
+			player = game.getParty().get(cursorPartyPos);
 			skill = player.getSkills().get(cursorSkillPos);
 			g.setColor(Color.WHITE);
 			g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.PLAIN,20.0f));

@@ -91,9 +91,9 @@ public class EnemyFightUse {
 		if (attackType == TYPE_ATTACK) {
 			// The ratio favours the enemy's stronger stat. Attack 30 and skill 20 give 1.5, which
 			// is then capped to 1.2. A zero divisor gives Infinity, which is also capped to 1.2.
-			skillMultiplier = (double)(enemy.getAttack()) / (double)(enemy.getSkill());
+			skillMultiplier = (double)enemy.getAttack() / enemy.getSkill();
 		} else {
-			skillMultiplier = (double)(enemy.getSkill()) / (double)(enemy.getAttack());
+			skillMultiplier = (double)enemy.getSkill() / enemy.getAttack();
 		}
 		
 		// Cap the skill multiplier between 80% and 120%
@@ -107,9 +107,9 @@ public class EnemyFightUse {
 		// Determine damage points by the attack score
 		if (attackType == TYPE_ATTACK) {
 			// Truncated toward zero. Attack 50 with random 1.0 and skill 1.2 gives 60.
-			damagePoints = (int) ((double)enemy.getAttack() * randomMultiplier * skillMultiplier);
+			damagePoints = (int) (enemy.getAttack() * randomMultiplier * skillMultiplier);
 		} else {
-			damagePoints = (int) ((double)enemy.getSkill() * randomMultiplier * skillMultiplier);
+			damagePoints = (int) (enemy.getSkill() * randomMultiplier * skillMultiplier);
 		}
 		
 		// Reduce the damage points by the defense or barrier

@@ -213,7 +213,7 @@ public class GameFactory {
 		HumanPlayer p = null;
 		Skill s = null;
 		
-		p = (HumanPlayer) g.getParty().get(c);
+		p = g.getParty().get(c);
 		
 		// Format: a header line, key:value lines, then -END-. Loading splits on ':' and takes only
 		// the second column, so a name containing ':' is cut at its first colon.

@@ -30,8 +30,7 @@ public class PlayerExperienceGiver
         HumanPlayer player = null;
         for(Integer i = 0; i < game.getParty().size(); i++)
         {
-            // Every party member must be a HumanPlayer, or this cast throws ClassCastException.
-            player = (HumanPlayer)game.getParty().get(i);
+            player = game.getParty().get(i);
             giveExperienceToPlayer(player, exp);
         }
     }

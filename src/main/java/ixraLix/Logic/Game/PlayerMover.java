@@ -7,7 +7,6 @@ import java.util.Random;
 import ixraLix.Data.Abstract.Enemy.EnemyParty;
 import ixraLix.Data.Abstract.Game;
 import ixraLix.Data.Abstract.NPC.NPC;
-import ixraLix.Data.Abstract.Party.HumanPlayer;
 import ixraLix.Data.Abstract.World.CharacterAvatar;
 import ixraLix.Data.Abstract.World.Door;
 import ixraLix.Data.Abstract.World.Map;
@@ -206,7 +205,7 @@ public class PlayerMover
         this.destCell = null;
 
         // First, get the current cell of the party leader in the game's active map
-        this.currentCell = game.getActiveMap().findCharacter(((CharacterAvatar) game.getParty().get(0)));
+        this.currentCell = game.getActiveMap().findCharacter(game.getParty().get(0));
         // The party leader at index 0 must be on the active map, or currentCell is null and this
         // throws.
         sx = this.currentCell.getX();
@@ -312,7 +311,7 @@ public class PlayerMover
         Integer currentImage = 0;
 
         // Get the current image of the player character
-        currentImage = ((HumanPlayer) game.getParty().get(0)).getCharacterPosition();
+        currentImage = game.getParty().get(0).getCharacterPosition();
         // Walking alternates between the _0 and _2 frames. Any other current frame, such as one
         // facing another way, resets to _0.
         newImage = currentImage;
@@ -348,6 +347,6 @@ public class PlayerMover
         }
 
         // Now place the new image of the player
-        ((HumanPlayer) game.getParty().get(0)).setCharacterPosition(newImage);
+        game.getParty().get(0).setCharacterPosition(newImage);
     }
 }

@@ -6,8 +6,6 @@ import ixraLix.Data.Abstract.Game;
 import ixraLix.Data.Abstract.NPC.NPC;
 import ixraLix.Data.Abstract.NPC.Script;
 import ixraLix.Data.Abstract.NPC.ScriptPlayer;
-import ixraLix.Data.Abstract.Party.HumanPlayer;
-import ixraLix.Data.Abstract.World.CharacterAvatar;
 import ixraLix.Data.Abstract.World.Map;
 import ixraLix.Data.Abstract.World.MapCell;
 import ixraLix.Data.Raw.Graphics.CharacterSet;
@@ -84,10 +82,9 @@ public class PlayerNPCActivater
         map = game.getActiveMap();
 
         //Get user's position and direction
-        currentCell = map.findCharacter((CharacterAvatar)game.getParty().get(0));
-        // Party member 0 is taken as the avatar the user controls, and it is cast to both
-        // CharacterAvatar and HumanPlayer, so it must be both.
-        position = ((HumanPlayer)game.getParty().get(0)).getCharacterPosition();
+        currentCell = map.findCharacter(game.getParty().get(0));
+        // Party member 0 is taken as the avatar the user controls.
+        position = game.getParty().get(0).getCharacterPosition();
 
         // The facing sprite frame decides the direction. The values 40, 37, 39 and 38 are the
         // standard key codes for down, left, right and up, and they match the KeyEvent constants
