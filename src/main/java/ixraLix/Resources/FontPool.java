@@ -56,9 +56,8 @@ public class FontPool
 	
 	private void loadData()
 	{
-		// These ids must match FONT_BLORK and FONT_MINECRAFT.
-		this.loadFont(0, "blork.ttf");
-		this.loadFont(1, "minecraft.ttf");
+		this.loadFont(FONT_BLORK, "blork.ttf");
+		this.loadFont(FONT_MINECRAFT, "minecraft.ttf");
 	}
 	
 	/**

@@ -43,7 +43,7 @@ public class ConfirmDialog extends GenericDialog {
 				x1, y1, 264, 118, null);
 		
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 32));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 32));
 		g.drawString("No", x1 + 60, y1 + 70);
 		g.drawString("Yes", x1 + 160, y1 + 70);
 		

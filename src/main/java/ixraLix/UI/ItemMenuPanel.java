@@ -231,8 +231,8 @@ public class ItemMenuPanel extends GenericPanel {
 		if (game.getInventory().getItems().contains(invItem) == false)
 		{	// item was used up
 			cursorListPosition = cursorListPosition -1;
-			if (cursorListPosition < 0)
-				cursorListPosition = 0;
+			if (cursorListPosition < ITEM_LIST_MIN)
+				cursorListPosition = ITEM_LIST_MIN;
 			if (game.getInventory().getItems().size() != 0)
 				cursorPosition = CURSOR_LIST;
 			else
@@ -256,8 +256,8 @@ public class ItemMenuPanel extends GenericPanel {
 		// The cursor steps back one after every drop. Dropping the entry at index 0 keeps it at 0
 		// through the clamp.
 		cursorListPosition = cursorListPosition -1;
-		if (cursorListPosition < 0)
-			cursorListPosition = 0;
+		if (cursorListPosition < ITEM_LIST_MIN)
+			cursorListPosition = ITEM_LIST_MIN;
 		if (game.getInventory().getItems().size() != 0)
 			cursorPosition = CURSOR_LIST;
 		else

@@ -177,7 +177,7 @@ public class SkillsMenuPanel extends GenericPanel {
             // Well, go ahead and move the cursor...
             this.cursorPosition = SkillsMenuPanel.CURSOR_SKILL;
             // The empty-skills check above makes index 0 a valid skill here.
-            this.cursorSkillPosition = 0;
+            this.cursorSkillPosition = SkillsMenuPanel.SKILL_LIST_MIN;
 
         } else if (cursorPosition == SkillsMenuPanel.CURSOR_SKILL) {
 

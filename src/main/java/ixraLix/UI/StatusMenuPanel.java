@@ -35,12 +35,12 @@ public class StatusMenuPanel extends GenericPanel {
     {
         // Up and down decrease and increase values...
         if(e.getKeyCode() == KeyEvent.VK_DOWN) {
-            // With 0 the only entry, Up and Down both leave a cursor at 0 where it is.
-            if(cursorPosition < 0) cursorPosition++;
-            else cursorPosition = 0;
+            // With Quit the only entry, Up and Down both leave the cursor on it.
+            if(cursorPosition < StatusMenuPanel.CURSOR_QUIT) cursorPosition++;
+            else cursorPosition = StatusMenuPanel.CURSOR_QUIT;
         } else if(e.getKeyCode() == KeyEvent.VK_UP) {
-            if(cursorPosition > 0) cursorPosition--;
-            else cursorPosition = 0;
+            if(cursorPosition > StatusMenuPanel.CURSOR_QUIT) cursorPosition--;
+            else cursorPosition = StatusMenuPanel.CURSOR_QUIT;
         } else if(e.getKeyCode() == KeyEvent.VK_ENTER) {
             this.processActionKey();
         } else if(e.getKeyCode() == KeyEvent.VK_SPACE) {

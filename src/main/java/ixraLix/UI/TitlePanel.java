@@ -38,13 +38,12 @@ public class TitlePanel extends GenericPanel {
     {
         // Up and down decrease and increase values...
         if(e.getKeyCode() == KeyEvent.VK_DOWN) {
-            // The cursor wraps: Down from 2 goes to 0 and Up from 0 goes to 2. The bound is the
-            // literal 2 in both branches, so adding an entry needs both changed.
-            if(cursorPosition < 2) cursorPosition++;
-            else cursorPosition = 0;
+            // The cursor wraps: Down from Quit goes to New Game and Up from New Game goes to Quit.
+            if(cursorPosition < TitlePanel.CURSOR_QUIT) cursorPosition++;
+            else cursorPosition = TitlePanel.CURSOR_NEWGAME;
         } else if(e.getKeyCode() == KeyEvent.VK_UP) {
-            if(cursorPosition > 0) cursorPosition--;
-            else cursorPosition = 2;
+            if(cursorPosition > TitlePanel.CURSOR_NEWGAME) cursorPosition--;
+            else cursorPosition = TitlePanel.CURSOR_QUIT;
         } else if(e.getKeyCode() == KeyEvent.VK_ENTER) {
             // Only Enter acts on this screen; Space and Escape do nothing.
             if(cursorPosition == TitlePanel.CURSOR_NEWGAME) {

@@ -153,7 +153,7 @@ public class BattleCamera extends GenericCamera{
 			// Drawn last so the dialog lies over the enemies and the stats.
 			g.drawImage(ImagePool.getInstance().getPoolItem(ImagePool.ID_BATTLE_DIALOG),50,268,null);
 			g.setColor(Color.WHITE);
-			g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,20.0f));
+			g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,20.0f));
 			g.drawString(this.dialogText,65,310);
 		}
 		return img;
@@ -172,7 +172,7 @@ public class BattleCamera extends GenericCamera{
 		
 		skills = player.getSkills();
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,16.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,16.0f));
 		for(Integer i=0; i < skills.size();i++){
 			skill = skills.get(i);
 			
@@ -206,7 +206,7 @@ public class BattleCamera extends GenericCamera{
 	private void drawCommandSelection(Graphics2D g){
 			//---Command selction---//
 			g.setColor(Color.WHITE);
-			g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,32.0f));
+			g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,32.0f));
 			
 			g.drawString("Fight",40,64);
 			// Skill is grayed when the player has no skills, and Item when the inventory is empty.
@@ -256,7 +256,7 @@ public class BattleCamera extends GenericCamera{
 		
 		//Display the itmes
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,16.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,16.0f));
 		for(Integer i=0;i<inv.getItems().size();i++){
 			invItem = inv.getItems().get(i);
 			valD = Double.valueOf(i);
@@ -337,10 +337,10 @@ public class BattleCamera extends GenericCamera{
 		
 		//Display name
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,30.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,30.0f));
 		g.drawString(player.getName(),x+16,y+60);
 		//Display health stats
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,20.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,20.0f));
 		g.drawString("HP: "+ player.getHP() + " / "+ player.getMaxHP(),x+16,y+120);
 		g.drawString("MP: "+player.getMP() +" / "+ player.getMaxMP(),x+16,y+150);
 	}

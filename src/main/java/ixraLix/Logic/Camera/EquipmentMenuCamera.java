@@ -53,7 +53,7 @@ public class EquipmentMenuCamera extends GenericCamera
 	String str = "";
 	
 	//create the image to be drawn
-	img = new BufferedImage(800,600,BufferedImage.TYPE_INT_RGB);
+	img = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
 	g = img.createGraphics();
 	
 	//clear the image, fill with black
@@ -87,7 +87,7 @@ public class EquipmentMenuCamera extends GenericCamera
 	//default to white
 	g.setColor(Color.WHITE);
 	//bold font, size 32
-	g.setFont((FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,32f)));
+	g.setFont((FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,32f)));
 	g.drawString("Back", 40, 64);
 	
 	//the party buttons
@@ -104,7 +104,7 @@ public class EquipmentMenuCamera extends GenericCamera
 		// change while moving through the party.
 		player = game.getParty().get(cursorPartyPos);
 		g.setColor(Color.WHITE);
-		g.setFont((FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,24f)));
+		g.setFont((FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,24f)));
 		//weapon
 		item = player.getWeapon();
 		if (item != null)
@@ -153,7 +153,7 @@ public class EquipmentMenuCamera extends GenericCamera
 		inv = game.getInventory();
 		x = 300;
 		y = 320;
-		g.setFont((FontPool.getInstance().getPoolItem(1).deriveFont(Font.PLAIN,20f)));
+		g.setFont((FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.PLAIN,20f)));
 		count = 0;
 		for (int i = 0; i < inv.getItems().size(); i++)
 		{

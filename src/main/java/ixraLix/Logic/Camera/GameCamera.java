@@ -69,7 +69,7 @@ public class GameCamera extends GenericCamera
 	Integer varID = -1;
 	
 	//create the image to be drawn
-	img = new BufferedImage(800,600,BufferedImage.TYPE_INT_RGB);
+	img = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
 	g = img.createGraphics();
 	
 	//clear the image, fill with black
@@ -257,7 +257,7 @@ public class GameCamera extends GenericCamera
 				//default to white
 				g.setColor(Color.WHITE);
 				//non-bold font, size 26
-				g.setFont((FontPool.getInstance().getPoolItem(1).deriveFont(Font.PLAIN,26f)));
+				g.setFont((FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.PLAIN,26f)));
 				//strings broken at 50-character intervals
 				if (text.length() <= 50)
 				{

@@ -48,7 +48,7 @@ public class ItemMenuCamera extends GenericCamera
 	cursorListPos = panel.getCursorListPosition();
 	
 	//create the image to be drawn
-	img = new BufferedImage(800,600,BufferedImage.TYPE_INT_RGB);
+	img = new BufferedImage(width,height,BufferedImage.TYPE_INT_RGB);
 	g = img.createGraphics();
 	
 	//clear the image, fill with black
@@ -62,7 +62,7 @@ public class ItemMenuCamera extends GenericCamera
 	//default to white
 	g.setColor(Color.WHITE);
 	//bold font, size 32
-	g.setFont((FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,32f)));
+	g.setFont((FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,32f)));
 	g.drawString("Back", 40, 64);
 	
 	//use/drop buttons
@@ -109,7 +109,7 @@ public class ItemMenuCamera extends GenericCamera
 			//default to white
 			g.setColor(Color.WHITE);
 			//non-bold font, size 20
-			g.setFont((FontPool.getInstance().getPoolItem(1).deriveFont(Font.PLAIN,20f)));
+			g.setFont((FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.PLAIN,20f)));
 			//the string
 			g.drawString(invItem.getItem().getDescription(), 280, 574);
 		}
@@ -119,7 +119,7 @@ public class ItemMenuCamera extends GenericCamera
 	//and the index modulus 2 to determine column.
 	
 	//bold font, size 16
-	g.setFont((FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD,16f)));
+	g.setFont((FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD,16f)));
 	for (Integer i = 0; i < inv.getItems().size(); i++)
 	{
 		invItem = inv.getItems().get(i);

@@ -54,7 +54,7 @@ public class MainMenuCamera extends GenericCamera {
 		
 		// ITEMS
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 32.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 32.0f));
 		g.drawString("Items", 40, 64);
 		
 		// SKILLS
@@ -74,7 +74,7 @@ public class MainMenuCamera extends GenericCamera {
 		
 		// Display amount of gold
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 24.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 24.0f));
 		g.drawString("Gold: " + panel.getParentMainFrame().getGame().getGold(),25,550);
 		
 		// Draw menu cursor
@@ -113,7 +113,7 @@ public class MainMenuCamera extends GenericCamera {
 		g.setColor(new Color(0,0,41));
 		g.fillRect(x,y,500,120);
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 24.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 24.0f));
 		
 		// Draw a character at this slot only if one exists in this slot
 		HumanPlayer player = null;

@@ -51,7 +51,7 @@ public class SaveGameCamera extends GenericCamera {
 
         // Back button
         g.setColor(Color.WHITE);
-        g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 32.0f));
+        g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 32.0f));
         g.drawString("Back",40,64);
 
         // Draw each game slot
@@ -95,7 +95,7 @@ public class SaveGameCamera extends GenericCamera {
         {
             // Text
             g.setColor(Color.WHITE);
-            g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 20.0f));
+            g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 20.0f));
 
             g.drawString("Save " + (slot+1), x+8, y+60);
         }

@@ -71,7 +71,7 @@ public class ShopCamera extends GenericCamera {
 		
 		// BUY
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 32.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 32.0f));
 		g.drawString("Buy", 40, 64);
 		
 		// SELL
@@ -85,7 +85,7 @@ public class ShopCamera extends GenericCamera {
 		
 		// Draw shop inventory (or player inventory, if applicable)
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 24.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 24.0f));
 		// A list is shown only in the two inventory cursor states. On Buy, Sell and Leave this
 		// area stays empty.
 		if (cursorPos == ShopPanel.CURSOR_BUY_INVENTORY)
@@ -176,7 +176,7 @@ public class ShopCamera extends GenericCamera {
 		{
 			// A non-empty panel message takes the bottom line in place of the item description.
 			g.setColor(Color.WHITE);
-			g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 28.0f));
+			g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 28.0f));
 			g.drawString(panel.getMessage(),255,575);
 		}
 		else if (cursorPos == ShopPanel.CURSOR_SELL_INVENTORY)
@@ -185,13 +185,13 @@ public class ShopCamera extends GenericCamera {
 			// price at x 20.
 			inv = panel.getParentMainFrame().getGame().getInventory();
 			g.setColor(Color.WHITE);
-			g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 28.0f));
+			g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 28.0f));
 			g.drawString(inv.getItems().get(invCursorPos).getItem().getDescription(),255,575);
 		} else if (cursorPos == ShopPanel.CURSOR_BUY_INVENTORY)
 		{
 			shop = panel.getParentMainFrame().getGame().getActiveShop();
 			g.setColor(Color.WHITE);
-			g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 28.0f));
+			g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 28.0f));
 			g.drawString(shop.getItems().get(invCursorPos).getDescription(),255,575);
 		}
 		

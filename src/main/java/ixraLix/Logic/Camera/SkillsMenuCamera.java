@@ -84,7 +84,7 @@ public class SkillsMenuCamera extends GenericCamera {
 
 		// Draw back button
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 32.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 32.0f));
 		g.drawString("Back",40,64);
 		
 		// Draw player names
@@ -106,7 +106,7 @@ public class SkillsMenuCamera extends GenericCamera {
 			if (cursorPartyPos != -1)
 			{
 				player = game.getParty().get(cursorPartyPos);
-				g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.PLAIN,16.0f));
+				g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.PLAIN,16.0f));
 				// Skills form two columns at x 310 and 560, with y = 30 + 24*floor(i/2), so skill
 				// 5 lands at (560, 78).
 				for(Integer i=0;i<player.getSkills().size();i++)
@@ -161,7 +161,7 @@ public class SkillsMenuCamera extends GenericCamera {
 			player = game.getParty().get(cursorPartyPos);
 			skill = player.getSkills().get(cursorSkillPos);
 			g.setColor(Color.WHITE);
-			g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.PLAIN,20.0f));
+			g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.PLAIN,20.0f));
 			g.drawString(skill.getDescription(),280,574);
 		}
 		

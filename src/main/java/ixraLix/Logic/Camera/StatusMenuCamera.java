@@ -59,7 +59,7 @@ public class StatusMenuCamera extends GenericCamera {
 		
 		// Back option
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 32.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 32.0f));
 		g.drawString("Back",40,64);
 		
 		// Draw menu cursor
@@ -89,7 +89,7 @@ public class StatusMenuCamera extends GenericCamera {
 		// blank column.
 		g.fillRect(x,y,184,446);
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 20.0f));
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 20.0f));
 		
 		// Draw a character at this slot only if one exists in this slot
 		HumanPlayer player = null;

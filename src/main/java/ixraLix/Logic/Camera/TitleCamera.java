@@ -39,9 +39,7 @@ public class TitleCamera extends GenericCamera {
 		Integer height = 600;
 		Integer cursorPos = 0;
 		
-		// The image is always 800x600 regardless of the width and height variables, so changing
-		// those alone moves the drawing but not the canvas size.
-		img = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+		img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		g = img.createGraphics();
 		
 		g.setColor(Color.BLACK);
@@ -58,7 +56,7 @@ public class TitleCamera extends GenericCamera {
 		
 		// Draw text
 		g.setColor(Color.WHITE);
-		g.setFont(FontPool.getInstance().getPoolItem(1).deriveFont(Font.BOLD, 24.0f));		
+		g.setFont(FontPool.getInstance().getPoolItem(FontPool.FONT_MINECRAFT).deriveFont(Font.BOLD, 24.0f));		
 		
 		// Text x and y are baselines. With integer division the first row sits at x 336, y 300
 		// (600/3 + 100), and each later row is 30 px lower.

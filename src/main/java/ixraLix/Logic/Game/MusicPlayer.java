@@ -109,18 +109,17 @@ public class MusicPlayer {
 		if (panel.getID() == MainFrame.PANEL_BATTLE) {
 			// Battle or boss battle music
 			if (game.getActiveEnemyParty().isBossBattle()) {
-				// Pool ids used here: 0 title, 1 battle, 2 boss battle, 3 shop.
-				newMusic = SoundPool.getInstance().getPoolItem(2);
+				newMusic = SoundPool.getInstance().getPoolItem(SoundPool.SOUND_BOSS_BATTLE);
 			} else {
-				newMusic = SoundPool.getInstance().getPoolItem(1);
+				newMusic = SoundPool.getInstance().getPoolItem(SoundPool.SOUND_BATTLE);
 			}
 		} else if (panel.getID() == MainFrame.PANEL_GAME) {
 			// Map background music
 			newMusic = game.getActiveMap().getBackgroundMusic();
 		} else if (panel.getID() == MainFrame.PANEL_TITLE) {
-			newMusic = SoundPool.getInstance().getPoolItem(0);
+			newMusic = SoundPool.getInstance().getPoolItem(SoundPool.SOUND_TITLE);
 		} else if (panel.getID() == MainFrame.PANEL_SHOP) {
-			newMusic = SoundPool.getInstance().getPoolItem(3);
+			newMusic = SoundPool.getInstance().getPoolItem(SoundPool.SOUND_SHOP);
 		}
 		
 		// Any other panel leaves newMusic null, so the current music keeps playing.

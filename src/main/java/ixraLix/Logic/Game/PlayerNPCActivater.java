@@ -86,20 +86,19 @@ public class PlayerNPCActivater
         // Party member 0 is taken as the avatar the user controls.
         position = game.getParty().get(0).getCharacterPosition();
 
-        // The facing sprite frame decides the direction. The values 40, 37, 39 and 38 are the
-        // standard key codes for down, left, right and up, and they match the KeyEvent constants
-        // tested below. Any frame that is not a down, left or right frame counts as facing up.
+        // The facing sprite frame decides the direction. Any frame that is not a down, left or
+        // right frame counts as facing up.
         if (position == CharacterSet.IMAGES_DOWN_0 || position == CharacterSet.IMAGES_DOWN_1 ||
                 position == CharacterSet.IMAGES_DOWN_2)
-            keyCode = 40; //Down
+            keyCode = KeyEvent.VK_DOWN;
         else if (position == CharacterSet.IMAGES_LEFT_0 || position == CharacterSet.IMAGES_LEFT_1 ||
                 position == CharacterSet.IMAGES_LEFT_2)
-            keyCode = 37; //Left
+            keyCode = KeyEvent.VK_LEFT;
         else if (position == CharacterSet.IMAGES_RIGHT_0 || position == CharacterSet.IMAGES_RIGHT_1 ||
                 position == CharacterSet.IMAGES_RIGHT_2)
-            keyCode = 39; //Right
+            keyCode = KeyEvent.VK_RIGHT;
         else
-            keyCode = 38; //Up
+            keyCode = KeyEvent.VK_UP;
 
         //Calculate the cell the player is facing
         sx = currentCell.getX();
