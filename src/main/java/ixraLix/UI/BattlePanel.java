@@ -711,12 +711,12 @@ public class BattlePanel extends GenericPanel {
 		
 		HumanPlayer player = null;
 		Enemy enemy = null;
-		PlayerFightUse pfe = null;	
+		PlayerFightUse pfu = null;	
 		
 		player = game.getParty().get(this.currentPlayer);
 		enemy = game.getActiveEnemyParty().getEnemies().get(this.enemyChoiceCursorPosition);
-		pfe = new PlayerFightUse(player,enemy);
-		this.dialogText = pfe.fight();
+		pfu = new PlayerFightUse(player,enemy);
+		this.dialogText = pfu.fight();
 		this.screenMode = SCREEN_DIALOG;
 		this.nextTurn();
 	}

@@ -27,11 +27,11 @@ public class Enemy extends CharacterStats {
 	 * The six stat values go to CharacterStats. The three chances are fractions from 0 to 1, but
 	 * nothing here checks their range.
 	 */
-	public Enemy(Integer id, Integer playerHP, Integer playerMP, Integer playerAttack, 
-			Integer playerDefense, Integer playerSkill, Integer playerBarrier, 
+	public Enemy(Integer id, Integer HP, Integer MP, Integer attack, 
+			Integer defense, Integer skill, Integer barrier, 
 			EnemySet enemySet, Integer experience, Integer gold, Item item, 
 			Double itemChance, Double attackChance, Double magicChance) {
-		super(playerHP, playerMP, playerAttack, playerDefense, playerSkill, playerBarrier);
+		super(HP, MP, attack, defense, skill, barrier);
 		
 		this.ID = id;
 		this.enemySet = enemySet;

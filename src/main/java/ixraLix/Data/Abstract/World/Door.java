@@ -9,10 +9,10 @@ public class Door {
 		// -1 in every field marks a door with no map or position set.
 		this(-1, -1, -1);
 	}
-	public Door(Integer ID, Integer _x, Integer _y){
+	public Door(Integer mapID, Integer _x, Integer _y){
 		this.setX(_x);
 		this.setY(_y);
-		this.setMapID(ID);
+		this.setMapID(mapID);
 	}
 	
 	public Integer getMapID() {
