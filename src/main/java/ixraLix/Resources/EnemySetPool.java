@@ -133,7 +133,7 @@ public class EnemySetPool
                 oldHeight = baseImg.getHeight();
                 // The ratio is width over height, computed in double so that 300 by 200 gives 1.5,
                 // not 1.
-                ratio = (double)oldWidth / (double)oldHeight;
+                ratio = (double)oldWidth / oldHeight;
                 // The longer side becomes 150 pixels, and the other side keeps the aspect ratio,
                 // truncated. For example, 300 by 200 becomes 150 by 100, and 100 by 200 becomes 75
                 // by 150. Square images take the else branch and become 150 by 150. Smaller images
@@ -141,12 +141,12 @@ public class EnemySetPool
                 if (oldWidth > oldHeight)
                 {
                     newWidth = 150;
-                    newHeight = (int)((double)newWidth / ratio);
+                    newHeight = (int)(newWidth / ratio);
                 }
                 else
                 {
                     newHeight = 150;
-                    newWidth = (int)((double)newHeight * ratio);
+                    newWidth = (int)(newHeight * ratio);
                 }
                 // ARGB keeps the source's transparent pixels, and the scaled image fills the
                 // canvas from the top-left corner.

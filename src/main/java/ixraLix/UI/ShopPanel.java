@@ -6,7 +6,6 @@ import java.awt.image.BufferedImage;
 
 import ixraLix.Data.Abstract.Game;
 import ixraLix.Data.Abstract.Item;
-import ixraLix.Data.Abstract.Party.InventoryItem;
 import ixraLix.Data.Abstract.Shop;
 import ixraLix.Logic.Camera.GenericCamera;
 import ixraLix.Logic.Camera.ShopCamera;

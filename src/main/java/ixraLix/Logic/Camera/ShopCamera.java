@@ -5,9 +5,7 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
-import ixraLix.Data.Abstract.Item;
 import ixraLix.Data.Abstract.Party.Inventory;
-import ixraLix.Data.Abstract.Party.InventoryItem;
 import ixraLix.Data.Abstract.Shop;
 import ixraLix.Resources.FontPool;
 import ixraLix.Resources.ImagePool;
