@@ -49,6 +49,9 @@ public class PlayerExperienceGiver
         // Increase the experience by the number of experience points gained
         player.setExperience(player.getExperience() + exp);
 
+        // The hero's table of skills learned by level, if it has one
+        learned = HeroLearningPool.getInstance().getPoolItem(player.getHeroID());
+
         // If player has more experience than needed for the next level, level up
         while (player.getExperience() >= player.getExperienceToNextLevel())
         {
@@ -59,7 +62,6 @@ public class PlayerExperienceGiver
             player.setExperienceToNextLevel(LevelRequirementPool.getInstance().getPoolItem(player.getLevel() + 1));
 
             // Learn the skill that the hero's table names for the new level, if any
-            learned = HeroLearningPool.getInstance().getPoolItem(player.getHeroID());
             if (learned != null && learned.get(player.getLevel()) != null)
                 player.getSkills().add(SkillPool.getInstance().getPoolItem(learned.get(player.getLevel())));
 
